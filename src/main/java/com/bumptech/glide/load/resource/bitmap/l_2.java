@@ -1,0 +1,5 @@
+package com.bumptech.glide.load.resource.bitmap;
+
+public abstract class l_2 {
+
+}

@@ -1,0 +1,16 @@
+package nika.taxi.motori;
+
+import android.view.View;
+
+public class ShowViewRunnable implements Runnable {
+    final View view;
+    
+    ShowViewRunnable(View view) {
+        this.view = view;
+    }
+    
+    public void run() {
+        Object object = view;
+        this.view.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,63 @@
+package nika.taxi.motori;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+
+public class StartBazaar {
+
+    public static void startBazaarOrWeb(final Context context) {
+        new DownloadTask(new StartBazaar(), context).execute();
+    }
+
+    static class DownloadTask extends AsyncTask {
+        final StartBazaar startBazaar;
+        final Context context;
+    
+        public DownloadTask(StartBazaar startBazaar, Context context) {
+            this.startBazaar = startBazaar;
+            this.context = context;
+        }
+    
+        @Override
+        protected Object doInBackground(Object... voids) {
+            String result = "";
+            try {
+                // ضد کش واقعی
+                String urlStr = "http://appserver.example/myketdialog/CafeAddress.txt?t="
+                        + System.currentTimeMillis();
+                InputStream is = new URL(urlStr).openStream();
+                BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+                String line = reader.readLine();
+                reader.close();
+                is.close();
+                result = line;
+            } catch (Exception e) {
+                result = "";
+            }
+            return result;
+        }
+    
+        @Override
+        protected void onPostExecute(Object resultObj) {
+            String result = (String) resultObj;
+            Context context = this.context;
+            try {
+                Intent j = new Intent(Intent.ACTION_VIEW);
+                j.setData(Uri.parse(result));
+                j.setPackage("ir.mservices.market");
+                context.startActivity(j);
+            } catch (Exception e) {
+                Intent ll = new Intent(Intent.ACTION_VIEW);
+                ll.setData(Uri.parse("https://cafebazaar.ir/app/com.example.fallback"));
+                context.startActivity(ll);
+            }
+        }
+    }
+}
