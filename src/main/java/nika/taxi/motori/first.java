@@ -65,7 +65,7 @@ public class first extends Activity {
 
     UnityAdHelper.initialize(this);
 
-    setContentView(ir.tapsell.sdk.R.dimen.abc_action_bar_subtitle_bottom_margin_material);
+    setContentView(R.layout.activity_first);
 
     if (!isTaskRoot()
         && getIntent().hasCategory(Intent.CATEGORY_LAUNCHER)
