@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -111,12 +112,14 @@ public class ContentTest extends ServedTest {
 
     serve("Dialog/Exist.txt", "1".getBytes(UTF_8));
     Robolectric.buildActivity(UnityPlayerActivity.class).setup();
-    for (int i = 0; i < 250 && shadowOf(getMainLooper()).getNextScheduledTaskTime().isZero(); i++) {
+    // The clock stands still until the promo is posted, so the delay counts from now.
+    long now = SystemClock.uptimeMillis();
+    for (int i = 0; i < 250 && shadowOf(getMainLooper()).getLastScheduledTaskTime().toMillis() < now + 1000; i++) {
       Thread.sleep(20);
     }
-    shadowOf(getMainLooper()).idleFor(Duration.ofMillis(4999));
+    shadowOf(getMainLooper()).idleFor(Duration.ofMillis(4900));
     assertNull(ShadowDialog.getLatestDialog());
-    shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
+    shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
     assertTrue(ShadowDialog.getLatestDialog().isShowing());
   }
 

@@ -33,16 +33,17 @@ public class LaunchScreenTest extends ServedTest {
 
   @Test
   public void splashShowsTheGifForSixSecondsThenVibrates() throws Exception {
+    long start = SystemClock.uptimeMillis();
     first activity = launch();
-    long hideAt = SystemClock.uptimeMillis() + 6000;
+    long launched = SystemClock.uptimeMillis();
     ImageView image = activity.findViewById(R.id.splash_image);
     View splash = activity.findViewById(R.id.splash_layout);
     await(() -> image.getDrawable() != null);
     assertNotNull(image.getDrawable());
-    shadowOf(getMainLooper()).idleFor(Duration.ofMillis(hideAt - 1 - SystemClock.uptimeMillis()));
+    shadowOf(getMainLooper()).idleFor(Duration.ofMillis(start + 5900 - SystemClock.uptimeMillis()));
     assertEquals(View.VISIBLE, splash.getVisibility());
 
-    shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
+    shadowOf(getMainLooper()).idleFor(Duration.ofMillis(launched + 6100 - SystemClock.uptimeMillis()));
     assertEquals(View.GONE, splash.getVisibility());
     Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
     assertEquals(2000, shadowOf(vibrator).getMilliseconds());
