@@ -1,7 +1,6 @@
 package nika.taxi.motori;
 
 import static android.os.Looper.getMainLooper;
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,7 +35,7 @@ public class ContentTest extends ServedTest {
   private final Application app = RuntimeEnvironment.getApplication();
 
   private String sdkFor(String json) throws Exception {
-    serve("SdkAds/Sdk.json", json.getBytes(UTF_8));
+    serve("SdkAds/Sdk.json", json);
     first.SDK_TYPE = "";
     launch();
     await(() -> !first.SDK_TYPE.isEmpty());
@@ -74,7 +73,7 @@ public class ContentTest extends ServedTest {
   private Intent clickBanner(String address) throws Exception {
     first.urlp1 = null;
     if (address != null) {
-      serve("unitygame/myket/CafeAddress.txt", address.getBytes(UTF_8));
+      serve("unitygame/myket/CafeAddress.txt", address);
     }
     first activity = launch();
     await(() -> address == null || address.equals(first.urlp1));
@@ -104,13 +103,13 @@ public class ContentTest extends ServedTest {
 
   @Test
   public void gameShowsThePromoAfterTheServersDelayOnlyWhenItExists() throws Exception {
-    serve("Dialog/time.txt", "5000".getBytes(UTF_8));
-    serve("Dialog/Exist.txt", "0".getBytes(UTF_8));
+    serve("Dialog/time.txt", "5000");
+    serve("Dialog/Exist.txt", "0");
     Robolectric.buildActivity(UnityPlayerActivity.class).setup();
     await(() -> false);
     assertNull(ShadowDialog.getLatestDialog());
 
-    serve("Dialog/Exist.txt", "1".getBytes(UTF_8));
+    serve("Dialog/Exist.txt", "1");
     Robolectric.buildActivity(UnityPlayerActivity.class).setup();
     // The clock stands still until the promo is posted, so the delay counts from now.
     long now = SystemClock.uptimeMillis();
@@ -161,14 +160,18 @@ public class ContentTest extends ServedTest {
     assertEquals(40 * width / 100, promo(activity).getWindow().getAttributes().width);
   }
 
+  private Intent awaitStarted() throws InterruptedException {
+    await(() -> shadowOf(app).peekNextStartedActivity() != null);
+    return shadowOf(app).getNextStartedActivity();
+  }
+
   @Test
   public void promoDownloadOpensTheServersAddressInMyketElseBazaar() throws Exception {
     String address = "myket://details?id=com.example.game";
-    serve("myketdialog/CafeAddress.txt", address.getBytes(UTF_8));
+    serve("myketdialog/CafeAddress.txt", address);
     Activity activity = launch();
     layout(promo(activity)).getChildAt(1).performClick();
-    await(() -> shadowOf(app).peekNextStartedActivity() != null);
-    Intent myket = shadowOf(app).getNextStartedActivity();
+    Intent myket = awaitStarted();
     assertEquals(address, myket.getDataString());
     assertEquals("ir.mservices.market", myket.getPackage());
 
@@ -177,7 +180,6 @@ public class ContentTest extends ServedTest {
     shadowOf(app.getPackageManager()).addResolveInfoForIntent(bazaar, LaunchScreenTest.browser());
     ViewGroup frame = (ViewGroup) layout(promo(activity)).getChildAt(0);
     frame.getChildAt(0).performClick();
-    await(() -> shadowOf(app).peekNextStartedActivity() != null);
-    assertEquals(bazaar.getData(), shadowOf(app).getNextStartedActivity().getData());
+    assertEquals(bazaar.getData(), awaitStarted().getData());
   }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import appserver.ContentServer;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -38,6 +39,10 @@ public abstract class ServedTest {
   @After
   public void stopServer() {
     server.stop(0);
+  }
+
+  void serve(String path, String text) throws IOException {
+    serve(path, text.getBytes(StandardCharsets.UTF_8));
   }
 
   void serve(String path, byte[] data) throws IOException {
