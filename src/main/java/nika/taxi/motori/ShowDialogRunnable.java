@@ -11,6 +11,10 @@ public class ShowDialogRunnable implements Runnable {
 
     @Override
     public void run() {
+        // The delay may outlast the activity: a dialog on a finished one has no window to show in.
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
         dialog.loadDialog(activity);
     }
 }

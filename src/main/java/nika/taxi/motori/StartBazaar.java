@@ -32,12 +32,11 @@ public class StartBazaar {
                 // ضد کش واقعی
                 String urlStr = "http://appserver.example/myketdialog/CafeAddress.txt?t="
                         + System.currentTimeMillis();
-                InputStream is = new URL(urlStr).openStream();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-                String line = reader.readLine();
-                reader.close();
-                is.close();
-                result = line;
+                try (InputStream is = new URL(urlStr).openStream()) {
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+                    String line = reader.readLine();
+                    result = line;
+                }
             } catch (Exception e) {
                 result = "";
             }

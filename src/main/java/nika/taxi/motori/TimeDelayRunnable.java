@@ -21,20 +21,20 @@ public class TimeDelayRunnable implements Runnable {
 
             // دریافت Exist
             String existUrl = "http://appserver.example/Dialog/Exist.txt?t=" + rnd;
-            InputStream existStream = new java.net.URL(existUrl).openStream();
-            BufferedReader existReader = new BufferedReader(new InputStreamReader(existStream));
-            String existValue = existReader.readLine();
-            existReader.close();
-            existStream.close();
+            String existValue;
+            try (InputStream existStream = new java.net.URL(existUrl).openStream()) {
+                BufferedReader existReader = new BufferedReader(new InputStreamReader(existStream));
+                existValue = existReader.readLine();
+            }
 
             // اگر 1 بود، delay workflow
             if (existValue != null && existValue.equals("1")) {
                 String timeUrl = "http://appserver.example/Dialog/time.txt?t=" + rnd;
-                InputStream timeStream = new java.net.URL(timeUrl).openStream();
-                BufferedReader timeReader = new BufferedReader(new InputStreamReader(timeStream));
-                String timeValue = timeReader.readLine();
-                timeReader.close();
-                timeStream.close();
+                String timeValue;
+                try (InputStream timeStream = new java.net.URL(timeUrl).openStream()) {
+                    BufferedReader timeReader = new BufferedReader(new InputStreamReader(timeStream));
+                    timeValue = timeReader.readLine();
+                }
 
                 long delayMillis = Long.parseLong(timeValue);
                 new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(

@@ -110,16 +110,15 @@ public class dialog {
                 v_layout.addView(v_button);
                 // Close Dialog Button
                 final ImageButton button_close_dialog = new ImageButton(activity);
-                button_close_dialog.setVisibility(View.VISIBLE);
+                button_close_dialog.setVisibility(View.INVISIBLE);
                 button_close_dialog.setBackgroundColor(1);
                 AssetManager assets = activity.getAssets();
-                InputStream inputStream;
-                try {
-                    inputStream = assets.open("close_btn.png");
+                Bitmap bitmap_pic;
+                try (InputStream inputStream = assets.open("close_btn.png")) {
+                    bitmap_pic = BitmapFactory.decodeStream(inputStream);
                 } catch (IOException e) {
                     throw rethrow(e);
                 }
-                Bitmap bitmap_pic = BitmapFactory.decodeStream(inputStream);
                 button_close_dialog.setImageBitmap(bitmap_pic);
                 int buttonSize = 7 * width / 100;
                 FrameLayout.LayoutParams v_closeParams = new FrameLayout.LayoutParams(buttonSize, buttonSize);

@@ -249,12 +249,12 @@ public class first extends Activity {
     }
     try {
       URLConnection connection = u.openConnection();
-      final BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-      String l = "";
-      while ((l = reader.readLine()) != null) {
-        content += l;
+      try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+        String l = "";
+        while ((l = reader.readLine()) != null) {
+          content += l;
+        }
       }
-      reader.close();
     } catch (IOException e) {
       e.printStackTrace();
     }
@@ -276,8 +276,7 @@ public class first extends Activity {
 
     String urlString = PATH_TO_SDK;
 
-    try {
-      InputStream is = new java.net.URL(urlString).openStream();
+    try (InputStream is = new java.net.URL(urlString).openStream()) {
       BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 
       StringBuilder sb = new StringBuilder();
@@ -288,8 +287,6 @@ public class first extends Activity {
       }
 
       String json = removeBom(sb.toString());
-
-      reader.close();
 
       Log.e("ZAHD_SDK_JSON", json);
 

@@ -27,6 +27,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyTypeface;
 import org.robolectric.shadows.ShadowTypeface;
@@ -110,16 +111,26 @@ public class ContentTest extends ServedTest {
     assertNull(ShadowDialog.getLatestDialog());
 
     serve("Dialog/Exist.txt", "1");
+    ActivityController<UnityPlayerActivity> left = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+    awaitPromoPosted();
+    left.pause().stop().destroy();
+    shadowOf(getMainLooper()).idleFor(Duration.ofMillis(5100));
+    assertNull(ShadowDialog.getLatestDialog());
+
     Robolectric.buildActivity(UnityPlayerActivity.class).setup();
-    // The clock stands still until the promo is posted, so the delay counts from now.
-    long now = SystemClock.uptimeMillis();
-    for (int i = 0; i < 250 && shadowOf(getMainLooper()).getLastScheduledTaskTime().toMillis() < now + 1000; i++) {
-      Thread.sleep(20);
-    }
+    awaitPromoPosted();
     shadowOf(getMainLooper()).idleFor(Duration.ofMillis(4900));
     assertNull(ShadowDialog.getLatestDialog());
     shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
     assertTrue(ShadowDialog.getLatestDialog().isShowing());
+  }
+
+  // The clock stands still until the promo is posted, so the delay counts from when this returns.
+  private static void awaitPromoPosted() throws InterruptedException {
+    long now = SystemClock.uptimeMillis();
+    for (int i = 0; i < 250 && shadowOf(getMainLooper()).getLastScheduledTaskTime().toMillis() < now + 1000; i++) {
+      Thread.sleep(20);
+    }
   }
 
   private Dialog promo(Activity activity) {
