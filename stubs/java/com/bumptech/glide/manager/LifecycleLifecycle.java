@@ -1,7 +1,5 @@
-// Stand-in for Glide's LifecycleLifecycle: the listeners of a lifecycle owner.
+// Stand-in for Glide's LifecycleLifecycle: the listeners of an AndroidX Lifecycle.
 package com.bumptech.glide.manager;
-
-import android3x.lifecycle.i_2;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -9,7 +7,7 @@ import java.util.Set;
 final class LifecycleLifecycle implements Lifecycle {
   private final Set a = new HashSet();
 
-  LifecycleLifecycle(i_2 owner) {}
+  LifecycleLifecycle(androidx.lifecycle.Lifecycle lifecycle) {}
 
   @Override
   public void e(LifecycleListener listener) {

@@ -2,9 +2,9 @@ package com.bumptech.glide.manager;
 
 import android.content.Context;
 
-import android3x.fragment.app.Fragment;
-import android3x.fragment.app.n_2;
-import android3x.lifecycle.i_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -24,7 +24,7 @@ final class f_2 {
     this.b = factory;
   }
 
-  RequestManager a(final i_2 owner) {
+  RequestManager a(final Lifecycle owner) {
     Util.b();
     return (RequestManager) a.get(owner);
   }
@@ -32,8 +32,8 @@ final class f_2 {
   RequestManager b(
       Context context,
       Glide glide,
-      final i_2 owner,
-      final n_2 fragmentManager,
+      final Lifecycle owner,
+      final FragmentManager fragmentManager,
       boolean isParentVisible) {
     Util.b();
     RequestManager result = a(owner);
@@ -72,18 +72,18 @@ final class f_2 {
   }
 
   private final class b_2 implements RequestManagerTreeNode {
-    private final n_2 a;
+    private final FragmentManager a;
 
-    b_2(n_2 fragmentManager) {
+    b_2(FragmentManager fragmentManager) {
       this.a = fragmentManager;
     }
 
-    private void b(n_2 fm, Set managers) {
-      List fragments = fm.q0();
+    private void b(FragmentManager fm, Set managers) {
+      List fragments = fm.getFragments();
       for (int i = 0, size = fragments.size(); i < size; i++) {
         Fragment fragment = (Fragment) fragments.get(i);
-        b(fragment.t(), managers);
-        RequestManager processor = f_2.this.a(fragment.l());
+        b(fragment.getChildFragmentManager(), managers);
+        RequestManager processor = f_2.this.a(fragment.getLifecycle());
         if (processor != null) {
           managers.add(processor);
         }
