@@ -77,7 +77,7 @@ public class first extends Activity {
 
     mContext = this;
 
-    v_flipper = (ImageView) findViewById(2131034167);
+    v_flipper = findViewById(R.id.banner);
     StrictMode.ThreadPolicy policy =
         new StrictMode.ThreadPolicy.Builder().permitAll().build();
     StrictMode.setThreadPolicy(policy);
@@ -98,9 +98,9 @@ public class first extends Activity {
     num = num + 10000000;
     PATH_TO_Banner = PATH_TO_Banner + num;
 
-    final LinearLayout splashLayout = (LinearLayout) findViewById(2131034165);
+    final LinearLayout splashLayout = findViewById(R.id.splash_layout);
 
-    final ImageView splashImage = (ImageView) findViewById(2131034169);
+    final ImageView splashImage = findViewById(R.id.splash_image);
 
     Uri path = Uri.parse("file:///android_asset/test.gif");
 
@@ -153,8 +153,8 @@ public class first extends Activity {
     }
 
     // initialize button
-    v = (Button) findViewById(2131034166);
-    nazar = (Button) findViewById(2131034168);
+    v = findViewById(R.id.play);
+    nazar = findViewById(R.id.comment);
     v.setOnClickListener(
         new View.OnClickListener() {
           public void onClick(View view) {
