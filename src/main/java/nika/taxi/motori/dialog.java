@@ -75,8 +75,8 @@ public class dialog {
                 v_button.setText("دانلود");
                 v_button.setTextColor(Color.WHITE);
                 v_button.setTextSize(6 * height / 500);
-                Typeface iranYekan = Typeface.createFromAsset(activity.getAssets(), "titr.ttf");
-                v_button.setTypeface(iranYekan);
+                Typeface titrFont = Typeface.createFromAsset(activity.getAssets(), "titr.ttf");
+                v_button.setTypeface(titrFont);
                 //دکمه دانلود
                 View.OnClickListener downloadListener = new View.OnClickListener() {
                     public void onClick(View v) {

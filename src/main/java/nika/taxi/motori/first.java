@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 public class first extends Activity {
 
-  Button v, nazar;
+  Button play, nazar;
   Context mContext;
   public static String SDK_TYPE = "";
 
@@ -48,7 +48,7 @@ public class first extends Activity {
   private static String PATH_TO_Adress = "http://appserver.example/unitygame/myket/CafeAddress.txt?";
   private static String PATH_TO_SDK = "http://appserver.example/SdkAds/Sdk.json?";
   public static String urlp1;
-  ImageView v_flipper;
+  ImageView banner;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +77,7 @@ public class first extends Activity {
 
     mContext = this;
 
-    v_flipper = findViewById(R.id.banner);
+    banner = findViewById(R.id.banner);
     StrictMode.ThreadPolicy policy =
         new StrictMode.ThreadPolicy.Builder().permitAll().build();
     StrictMode.setThreadPolicy(policy);
@@ -142,20 +142,20 @@ public class first extends Activity {
     LinearLayout.LayoutParams lp =
         new LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT, Desired_Height);
-    v_flipper.setLayoutParams(lp);
+    banner.setLayoutParams(lp);
 
     try {
       Picasso.with(getApplicationContext())
           .load(PATH_TO_Banner)
           .resize(450, 450)
-          .into(v_flipper);
+          .into(banner);
     } catch (Exception e) {
     }
 
     // initialize button
-    v = findViewById(R.id.play);
+    play = findViewById(R.id.play);
     nazar = findViewById(R.id.comment);
-    v.setOnClickListener(
+    play.setOnClickListener(
         new View.OnClickListener() {
           public void onClick(View view) {
             Intent startUnityActivity =
@@ -183,8 +183,8 @@ public class first extends Activity {
           }
         });
 
-    // v_flipper OnClickListener
-    v_flipper.setOnClickListener(
+    // banner OnClickListener
+    banner.setOnClickListener(
         new View.OnClickListener() {
 
           public void onClick(View view) {
