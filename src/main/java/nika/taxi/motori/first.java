@@ -47,7 +47,7 @@ public class first extends Activity {
   private static String PATH_TO_Banner = "http://appserver.example/unitygame/myket/Banner.jpg?t=";
   private static String PATH_TO_Adress = "http://appserver.example/unitygame/myket/CafeAddress.txt?";
   private static String PATH_TO_SDK = "http://appserver.example/SdkAds/Sdk.json?";
-  public static String urlp1;
+  public static String bannerAddress;
   ImageView banner;
 
   @Override
@@ -83,8 +83,8 @@ public class first extends Activity {
     StrictMode.setThreadPolicy(policy);
 
     try {
-      DownloadFilesTask1 task1 = new DownloadFilesTask1();
-      task1.execute(new URL[0]);
+      DownloadAddressTask addressTask = new DownloadAddressTask();
+      addressTask.execute(new URL[0]);
     } catch (Exception e) {
     }
 
@@ -190,15 +190,15 @@ public class first extends Activity {
           public void onClick(View view) {
             //=========== webServer Ad =============
           // No address has been downloaded yet
-          if (TextUtils.isEmpty(urlp1)) {
+          if (TextUtils.isEmpty(bannerAddress)) {
             return;
           }
           try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlp1));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(bannerAddress));
             intent.setPackage("ir.mservices.market");
             startActivity(intent);
           } catch (Exception e){
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlp1));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(bannerAddress));
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             startActivity(intent);
           }
@@ -224,22 +224,22 @@ public class first extends Activity {
             super.onDestroy();
         }
 
-  private class DownloadFilesTask1 extends AsyncTask<URL, Void, String>{
+  private class DownloadAddressTask extends AsyncTask<URL, Void, String>{
 
     @Override
     protected String doInBackground(final URL... urls) {
-      return downloadRemoteTextFileContent1();
+      return downloadAddress();
     }
 
     @Override
     protected void onPostExecute(final String result) {
       if (!TextUtils.isEmpty(result)) {
-        urlp1 = result;
+        bannerAddress = result;
       }
     }
   }
 
-  private String downloadRemoteTextFileContent1() {
+  private String downloadAddress() {
     URL u = null;
     String content = "";
     try {

@@ -71,12 +71,12 @@ public class ContentTest extends ServedTest {
   }
 
   private Intent clickBanner(String address) throws Exception {
-    first.urlp1 = null;
+    first.bannerAddress = null;
     if (address != null) {
       serve("unitygame/myket/CafeAddress.txt", address);
     }
     first activity = launch();
-    await(() -> address == null || address.equals(first.urlp1));
+    await(() -> address == null || address.equals(first.bannerAddress));
     activity.findViewById(R.id.banner).performClick();
     return shadowOf(app).getNextStartedActivity();
   }
