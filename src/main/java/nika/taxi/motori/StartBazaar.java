@@ -34,8 +34,7 @@ public class StartBazaar {
                         + System.currentTimeMillis();
                 try (InputStream is = new URL(urlStr).openStream()) {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-                    String line = reader.readLine();
-                    result = line;
+                    result = reader.readLine();
                 }
             } catch (Exception e) {
                 result = "";
@@ -46,16 +45,15 @@ public class StartBazaar {
         @Override
         protected void onPostExecute(Object resultObj) {
             String result = (String) resultObj;
-            Context context = this.context;
             try {
-                Intent j = new Intent(Intent.ACTION_VIEW);
-                j.setData(Uri.parse(result));
-                j.setPackage("ir.mservices.market");
-                context.startActivity(j);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(result));
+                intent.setPackage("ir.mservices.market");
+                context.startActivity(intent);
             } catch (Exception e) {
-                Intent ll = new Intent(Intent.ACTION_VIEW);
-                ll.setData(Uri.parse("https://cafebazaar.ir/app/com.example.fallback"));
-                context.startActivity(ll);
+                Intent fallback = new Intent(Intent.ACTION_VIEW);
+                fallback.setData(Uri.parse("https://cafebazaar.ir/app/com.example.fallback"));
+                context.startActivity(fallback);
             }
         }
     }
