@@ -10,7 +10,6 @@ public class ShowViewRunnable implements Runnable {
     }
     
     public void run() {
-        Object object = view;
         this.view.setVisibility(View.VISIBLE);
     }
 }

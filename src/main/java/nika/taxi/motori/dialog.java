@@ -67,7 +67,7 @@ public class dialog {
                 //Add frame layout to home layout
                 v_layout.addView(frameLayout);
                 //Load Dialog Image
-                dialog.loadImageFromUrl(imageView, "http://appserver.example/myketdialog/Dialog1.png?t=" + String.valueOf(System.currentTimeMillis()));
+                dialog.loadImageFromUrl(imageView, "http://appserver.example/myketdialog/Dialog1.png?t=" + System.currentTimeMillis());
 
                 //Create button
                 Button v_button = new Button(activity);
@@ -155,8 +155,7 @@ public class dialog {
         /*
          * خواندن تنظیمات Exist و Time از سرور
          */
-        final Activity activityContext = activity;
-        Runnable runnable = new TimeDelayRunnable(activityContext);
+        Runnable runnable = new TimeDelayRunnable(activity);
         Thread asyncThread = new Thread(runnable);
         asyncThread.start();
     }
